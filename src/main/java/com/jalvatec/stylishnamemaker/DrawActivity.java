@@ -74,6 +74,7 @@ public class DrawActivity extends Activity implements View.OnClickListener,Adapt
         findViewById(R.id.font_style).setOnClickListener(this);
         findViewById(R.id.text_color).setOnClickListener(this);
         findViewById(R.id.save).setOnClickListener(this);
+        findViewById(R.id.undo).setOnClickListener(this);
     }
     @Override
     public void onClick(View v) {
@@ -92,6 +93,9 @@ public class DrawActivity extends Activity implements View.OnClickListener,Adapt
                 break;
             case R.id.save:
                 save();
+                break;
+            case R.id.undo:
+                undo();
                 break;
 
         }
