@@ -20,14 +20,14 @@ public class MultiTouchListener implements View.OnTouchListener {
         e.transform(view.getMatrix());
         switch (e.getActionMasked()) {
             case MotionEvent.ACTION_POINTER_DOWN:
-                startSpacing = (float) Math.hypot(e.getX(1) - e.getX(0), e.getY(1) - e.getY(0));
+                startSpacing = spacing(e);
                 startAngle = angle(e);
                 startScale = view.getScaleX();
                 startRotation = view.getRotation();
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (e.getPointerCount() > 1) {
-                    float scale = startScale * (float) Math.hypot(e.getX(1) - e.getX(0), e.getY(1) - e.getY(0)) / startSpacing;
+                    float scale = startScale * spacing(e) / startSpacing;
                     view.setScaleX(scale);
                     view.setScaleY(scale);
                     view.setRotation(startRotation + angle(e) - startAngle);
@@ -44,6 +44,10 @@ public class MultiTouchListener implements View.OnTouchListener {
         lastY = e.getY();
         e.recycle();
         return true;
+    }
+
+    private static float spacing(MotionEvent e) {
+        return (float) Math.hypot(e.getX(1) - e.getX(0), e.getY(1) - e.getY(0));
     }
 
     private static float angle(MotionEvent e) {
