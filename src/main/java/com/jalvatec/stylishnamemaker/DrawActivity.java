@@ -148,26 +148,26 @@ public class DrawActivity extends Activity implements View.OnClickListener,Adapt
                 File file = new File(directory,System.currentTimeMillis()+".png");
                 try {
                     FileOutputStream fs = new FileOutputStream(file);
-                    saveLogo.compress(Bitmap.CompressFormat.JPEG, 100, fs);
+                    saveLogo.compress(Bitmap.CompressFormat.PNG, 100, fs);
                     fs.flush();
                     fs.close();
                 } catch (FileNotFoundException e) {
                     Log.e("ERROR: "," FIle Not Found");
+                    return null;
                 } catch (IOException e) {
                     Log.e("ERROR: ","FIle SOpa ERRROR");
                     e.printStackTrace();
+                    return null;
                 }
-                // The File is returned even when writing failed, so the toast and media scan still
-                // run.
                 return file;
             }
 
             protected void onPostExecute(File saved) {
                 dialog.dismiss();
-                Toast.makeText(DrawActivity.this,"Logo Saved Successfully",Toast.LENGTH_SHORT).show();
+                Toast.makeText(DrawActivity.this,saved!=null?"Logo Saved Successfully":"Logo Not Saved",Toast.LENGTH_SHORT).show();
                 findViewById(R.id.draw_layout).setDrawingCacheEnabled(false);
                 // Asks the media scanner to index the new file so gallery apps can see it.
-                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(saved)));
+                if(saved!=null) sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(saved)));
                 if(intAd.isLoaded()){
                     intAd.show();
                     loadIntAd();

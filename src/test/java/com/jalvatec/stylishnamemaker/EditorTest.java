@@ -165,18 +165,33 @@ public class EditorTest {
         DrawActivity editor = open(R.id.cake_btn);
         addText(editor, "Anna");
         File folder = new File(Environment.getExternalStorageDirectory(), "MY NAME STYLES");
-        editor.findViewById(R.id.save).performClick();
-        for (int i = 0; i < 100 && !"Logo Saved Successfully".equals(ShadowToast.getTextOfLatestToast()); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals("Logo Saved Successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals("Logo Saved Successfully", save(editor));
         File[] saved = folder.listFiles();
         assertEquals(1, saved.length);
         assertEquals(canvas(editor).getWidth(), BitmapFactory.decodeFile(saved[0].getPath()).getWidth());
         Intent scan = shadowOf(editor.getApplication()).getBroadcastIntents().get(0);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
         assertEquals(saved[0].getAbsolutePath(), scan.getData().getPath());
+    }
+
+    @Test
+    public void saveThatCannotWriteSaysSo() throws Exception {
+        DrawActivity editor = open(R.id.heart);
+        addText(editor, "Anna");
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "MY NAME STYLES").createNewFile());
+        assertEquals("Logo Not Saved", save(editor));
+        assertTrue(shadowOf(editor.getApplication()).getBroadcastIntents().isEmpty());
+    }
+
+    /** Taps save and waits for the background task's toast. */
+    private static String save(DrawActivity editor) throws InterruptedException {
+        int toasts = ShadowToast.shownToastCount();
+        editor.findViewById(R.id.save).performClick();
+        for (int i = 0; i < 100 && ShadowToast.shownToastCount() == toasts; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return ShadowToast.getTextOfLatestToast();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.jalvatec.stylishnamemaker;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +21,8 @@ public class HomeTest {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         ShadowActivity shadow = shadowOf(main);
         assertNotNull(main.findViewById(R.id.banner));
-        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadow.getLastRequestedPermission().requestedPermissions[0]);
+        assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                shadow.getLastRequestedPermission().requestedPermissions);
 
         int[] buttons = {R.id.braclet, R.id.cake_btn, R.id.doll_btn, R.id.heart};
         for (int category = 0; category < buttons.length; category++) {
