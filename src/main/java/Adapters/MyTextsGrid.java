@@ -25,12 +25,12 @@ public class MyTextsGrid extends BaseAdapter{
     }
     @Override
     public int getCount() {
-        int cot =0;
+        int count =0;
         // With a null listing, length throws, and the catch turns that into a grid of 0 items.
         try{
-            cot = myTexts.length;
+            count = myTexts.length;
         }catch (Exception ex){}
-        return cot;
+        return count;
     }
 
     @Override

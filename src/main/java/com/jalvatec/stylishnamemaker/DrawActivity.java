@@ -294,9 +294,9 @@ public class DrawActivity extends Activity implements View.OnClickListener,Adapt
      * Shared by the text dialog and the colour dialog; the clicked view's id decides what happens.
      */
     private class DialogClickListener implements  View.OnClickListener{
-        Dialog textDialog;
-        public DialogClickListener(Dialog myDialog){
-            textDialog = myDialog;
+        Dialog dialog;
+        public DialogClickListener(Dialog dialog){
+            this.dialog = dialog;
         }
         @Override
         public void onClick(View v) {
@@ -312,11 +312,11 @@ public class DrawActivity extends Activity implements View.OnClickListener,Adapt
                     tv.setTextColor(getResources().getColor(R.color.t_color));
                     addedItems.add(tv);
                     ((ViewGroup)findViewById(R.id.draw_layout)).addView(tv,0);
-                    textDialog.dismiss();
+                    dialog.dismiss();
                     tv.setOnTouchListener(new MultiTouchListener());
                     break;
                 case R.id.set:
-                    textDialog.dismiss();
+                    dialog.dismiss();
                     break;
             }
         }

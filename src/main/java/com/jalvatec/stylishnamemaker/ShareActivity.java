@@ -40,9 +40,9 @@ public class ShareActivity extends Activity implements View.OnClickListener{
                 // Shares a FileProvider content URI; the authority, package name plus ".provider",
                 // must match the declared provider. The read-grant flag lets the receiving app
                 // open the file.
-                Uri apkURI = FileProvider.getUriForFile(getApplicationContext(),getApplicationContext().getPackageName() + ".provider",pagerAdapter.getImage(pager.getCurrentItem()));
+                Uri imageUri = FileProvider.getUriForFile(getApplicationContext(),getApplicationContext().getPackageName() + ".provider",pagerAdapter.getImage(pager.getCurrentItem()));
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                intent.putExtra(Intent.EXTRA_STREAM,apkURI);
+                intent.putExtra(Intent.EXTRA_STREAM,imageUri);
                 startActivity(intent);
                 break;
         }
