@@ -37,13 +37,11 @@ public class ListAdapter extends ArrayAdapter {
 
             convertView=inflater.inflate(R.layout.font_list,parent,false);
             TextView font = (TextView) convertView.findViewById(R.id.font);
-            Typeface fontType = Typeface.createFromAsset(mContext.getAssets(),Constants.FONTS[position]);
-            font.setTypeface(fontType);
+            font.setTypeface(Typeface.createFromAsset(mContext.getAssets(),Constants.FONTS[position]));
 
         }else{
             TextView font = (TextView) convertView.findViewById(R.id.font);
-            Typeface fontType = Typeface.createFromAsset(mContext.getAssets(),Constants.FONTS[position]);
-            font.setTypeface(fontType);
+            font.setTypeface(Typeface.createFromAsset(mContext.getAssets(),Constants.FONTS[position]));
         }
         return convertView;
     }

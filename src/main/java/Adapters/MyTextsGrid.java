@@ -1,7 +1,6 @@
 package Adapters;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,8 +45,7 @@ public class MyTextsGrid extends BaseAdapter{
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ImageView img = new ImageView(mContext);
-        Bitmap b = UtilitiFunctions.getScaledBitmap(myTexts[position]);
-        img.setImageBitmap(b);
+        img.setImageBitmap(UtilitiFunctions.getScaledBitmap(myTexts[position]));
         return img;
     }
 }

@@ -24,7 +24,6 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -108,10 +107,8 @@ public class DrawActivity extends Activity implements View.OnClickListener,Adapt
      */
     private void loadIntAd(){
         intAd = new InterstitialAd(this);
-        AdRequest req        = new AdRequest.Builder()
-                .build();
         intAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        intAd.loadAd(req);
+        intAd.loadAd(new AdRequest.Builder().build());
     }
     private void save() {
         View drawView = findViewById(R.id.draw_layout);
@@ -120,9 +117,8 @@ public class DrawActivity extends Activity implements View.OnClickListener,Adapt
         // cached bitmap the background task is still compressing.
         drawView.setDrawingCacheEnabled(true);
         drawView.buildDrawingCache();
-        Bitmap b = drawView.getDrawingCache();
         try {
-            saveImageInSdCard(b);
+            saveImageInSdCard(drawView.getDrawingCache());
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -238,7 +234,7 @@ public class DrawActivity extends Activity implements View.OnClickListener,Adapt
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         switch (parent.getId()){
             case R.id.background_holder:
-                ((RelativeLayout)findViewById(R.id.draw_layout)).setBackgroundResource(Constants.BACKGROUNDS[backgroundCategory][position]);
+                findViewById(R.id.draw_layout).setBackgroundResource(Constants.BACKGROUNDS[backgroundCategory][position]);
                 backgroundSelector.dismiss();
                 break;
             case R.id.font_listview:

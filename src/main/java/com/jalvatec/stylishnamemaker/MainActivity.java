@@ -24,9 +24,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_main);
         AdView adView = (AdView)findViewById(R.id.banner);
-        AdRequest    adRequest  = new AdRequest.Builder()
-                .build();
-        adView.loadAd(adRequest);
+        adView.loadAd(new AdRequest.Builder().build());
         //sets the fullscreen mode
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         initListener();
@@ -64,8 +62,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 startActivity(intent);
                 break;
             case R.id.my_work:
-                Intent myintent = new Intent(this,My_Texts.class);
-                startActivity(myintent);
+                startActivity(new Intent(this,My_Texts.class));
                 break;
         }
 
